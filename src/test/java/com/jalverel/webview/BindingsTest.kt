@@ -1,8 +1,9 @@
 package com.jalverel.webview
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import com.jalverel.webview.databinding.ActivityConsentBinding
 import com.jalverel.webview.databinding.ActivityMainBinding
 import com.jalverel.webview.databinding.ActivitySplashBinding
@@ -35,13 +36,13 @@ class BindingsTest {
     @Test
     fun bindNamesTheMissingView() {
         val cases = listOf(
-            Triple(R.layout.activity_splash, R.id.splashTagline) { v: android.view.View -> ActivitySplashBinding.bind(v) },
-            Triple(R.layout.activity_consent, R.id.linkTerms) { v: android.view.View -> ActivityConsentBinding.bind(v) },
-            Triple(R.layout.activity_main, R.id.webView) { v: android.view.View -> ActivityMainBinding.bind(v) },
+            Triple(R.layout.activity_splash, R.id.splashTagline) { v: View -> ActivitySplashBinding.bind(v) },
+            Triple(R.layout.activity_consent, R.id.linkTerms) { v: View -> ActivityConsentBinding.bind(v) },
+            Triple(R.layout.activity_main, R.id.webView) { v: View -> ActivityMainBinding.bind(v) },
         )
         for ((layout, missing, bind) in cases) {
             val root = inflater.inflate(layout, null)
-            val view = root.findViewById<android.view.View>(missing)
+            val view = root.findViewById<View>(missing)
             (view.parent as ViewGroup).removeView(view)
             val error = runCatching { bind(root) }.exceptionOrNull()
             assertTrue(error is NullPointerException)

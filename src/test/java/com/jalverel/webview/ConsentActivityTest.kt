@@ -3,6 +3,7 @@ package com.jalverel.webview
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.browser.customtabs.CustomTabsIntent
@@ -91,7 +92,7 @@ class ConsentActivityTest {
         val activity = Robolectric.buildActivity(ConsentActivity::class.java).setup().get()
         val links = mapOf(R.id.linkTerms to "terms", R.id.linkPrivacy to "privacy", R.id.linkCookies to "cookies")
         for ((id, page) in links) {
-            activity.findViewById<android.view.View>(id).performClick()
+            activity.findViewById<View>(id).performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, started.action)
             assertEquals(Uri.parse("https://portal.example/$page"), started.data)

@@ -20,13 +20,13 @@ class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun open(intent: Intent): Pair<Activity, Intent> {
-        BrowserCustomTabsService.register(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         return activity to shadowOf(activity).nextStartedActivity
     }
 
     @Test
     fun portalLinkReachesMainActivityWhichOpensItInACustomTab() {
+        BrowserCustomTabsService.register(app)
         val url = Uri.parse("https://portal.example/account")
         val link = Intent(Intent.ACTION_VIEW, url).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
