@@ -20,7 +20,8 @@ for aar in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes"; fi
   done
-  if [ -d "$dir/res" ]; then
+  # Only the app's own libraries' resources are linked; the test libraries' classes are enough.
+  if [ "$classes" = "$T/classes" ] && [ -d "$dir/res" ]; then
     aapt2 compile --dir "$dir/res" -o "$dir-res.zip"
     libraries+=("$dir-res.zip")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
