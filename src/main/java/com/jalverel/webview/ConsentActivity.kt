@@ -66,8 +66,13 @@ class ConsentActivity : AppCompatActivity() {
         checkPrivacy = findViewById(R.id.checkPrivacy)
         btnContinue = findViewById(R.id.btnContinue)
         
-        // Runs once at start, so Continue begins disabled and at half opacity unless all three
-        // boxes come back already checked.
+        // Runs at start, so Continue begins disabled and at half opacity. Boxes restored after a
+        // rotation are checked later, so onRestoreInstanceState runs it again.
+        updateButtonState()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         updateButtonState()
     }
 

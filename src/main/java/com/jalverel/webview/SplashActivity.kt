@@ -24,6 +24,7 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var appName: TextView
     private lateinit var logo: ImageView
     private lateinit var tagline: TextView
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,8 +52,6 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun startAnimations() {
-        val handler = Handler(Looper.getMainLooper())
-
         // All delays count from this call. The logo fades in from 200 to 800 ms and the name from
         // 600 to 1000 ms, so the two overlap.
         handler.postDelayed({
@@ -87,5 +86,12 @@ class SplashActivity : AppCompatActivity() {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             finish()
         }, SPLASH_DELAY)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the pending animations and the consent launch, so a splash that is left early
+        // neither stays in memory nor opens the consent screen.
+        handler.removeCallbacksAndMessages(null)
     }
 }

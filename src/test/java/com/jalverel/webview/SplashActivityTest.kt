@@ -40,4 +40,16 @@ class SplashActivityTest {
         assertEquals(R.anim.fade_out, shadowOf(activity).pendingTransitionExitAnimationResourceId)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun leavingBeforeTheDelayOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(1000))
+        controller.pause().stop().destroy()
+
+        looper.idleFor(Duration.ofMillis(3000))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+        assertFalse(controller.get().isFinishing)
+    }
 }
