@@ -53,7 +53,7 @@ class ConsentActivity : AppCompatActivity() {
         setContentView(R.layout.activity_consent)
 
         window.statusBarColor = getColor(R.color.white)
-        window.decorView.systemUiVisibility = android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         initViews()
         bindCustomTabsService()
