@@ -44,11 +44,7 @@ class MainActivity : AppCompatActivity() {
             ) {
                 customTabsClient = client
                 customTabsClient?.warmup(0L)
-                customTabsSession = customTabsClient?.newSession(object : CustomTabsCallback() {
-                    override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
-                        super.onNavigationEvent(navigationEvent, extras)
-                    }
-                })
+                customTabsSession = customTabsClient?.newSession(object : CustomTabsCallback() {})
                 
                 customTabsSession?.mayLaunchUrl(
                     Uri.parse(BASE_URL),
